@@ -1,0 +1,5 @@
+package com.rs.dhb.base.callback;
+
+public interface DialogCallback {
+    void callBack(int result, Object data);
+}
