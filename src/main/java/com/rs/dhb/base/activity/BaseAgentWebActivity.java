@@ -11,8 +11,6 @@ import android.webkit.WebViewClient;
  */
 public abstract class BaseAgentWebActivity extends DHBActivity {
 
-    protected WebView webView;
-
     @af
     protected abstract ViewGroup getWebContainer();
 
@@ -20,7 +18,7 @@ public abstract class BaseAgentWebActivity extends DHBActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         // Runs after the subclass's onCreate, once its layout holds the container.
         super.onPostCreate(savedInstanceState);
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         // Links open inside this WebView instead of leaving the app.
         webView.setWebViewClient(new WebViewClient());
         getWebContainer().addView(webView, new ViewGroup.LayoutParams(
