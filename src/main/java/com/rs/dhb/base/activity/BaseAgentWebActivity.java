@@ -1,7 +1,7 @@
 package com.rs.dhb.base.activity;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
  */
 public abstract class BaseAgentWebActivity extends DHBActivity {
 
-    @af
+    @NonNull
     protected abstract ViewGroup getWebContainer();
 
     @Override

@@ -1,7 +1,7 @@
 package com.rs.dhb.base.activity;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -38,7 +38,7 @@ public abstract class BaseWebActivity extends BaseAgentWebActivity implements Vi
     }
 
     @Override
-    @af
+    @NonNull
     protected ViewGroup getWebContainer() {
         return findViewById(R.id.base_web_container);
     }
