@@ -50,11 +50,11 @@ public class PrivacyAgreementDialog extends Dialog {
 		setCancelable(false);
 		setCanceledOnTouchOutside(false);
 		setContentView(R.layout.right_alert_dialog);
-		TextView title = (TextView) findViewById(R.id.alert_title);
-		messageText = (TextView) findViewById(R.id.alert_msg);
-		cancelButton = (Button) findViewById(R.id.alert_btn_cancel);
-		confirmButton = (Button) findViewById(R.id.alert_btn_ok);
-		LinearLayout content_layout = (LinearLayout) findViewById(R.id.content_layout);
+		TextView title = findViewById(R.id.alert_title);
+		messageText = findViewById(R.id.alert_msg);
+		cancelButton = findViewById(R.id.alert_btn_cancel);
+		confirmButton = findViewById(R.id.alert_btn_ok);
+		LinearLayout content_layout = findViewById(R.id.content_layout);
 
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -128,9 +128,9 @@ public class DHBActivity extends AppCompatActivity {
         // On every resume, saves the class name of the current task's top activity under
         // "recent_page".
         PluginStorage.save(this, "recent_page",
-                ((ActivityManager.RunningTaskInfo) ((ActivityManager) getApplicationContext()
+                ((ActivityManager) getApplicationContext()
                         .getSystemService(Context.ACTIVITY_SERVICE)).
-                        getRunningTasks(1).get(0)).topActivity.getClassName()
+                        getRunningTasks(1).get(0).topActivity.getClassName()
         );
 
         MobclickAgent.onPageStart(activityName);
