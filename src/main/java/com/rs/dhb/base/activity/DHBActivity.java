@@ -36,7 +36,7 @@ public class DHBActivity extends AppCompatActivity {
         // layouts inflate with it.
         super.onCreate(savedInstanceState);
         // Android 8.0 使用单独的主题
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setTheme(R.style.ThemeOrangeEight);
         } else {
             setTheme(R.style.ThemeOrange);
