@@ -90,15 +90,15 @@ public class PrivacyAgreementDialog extends Dialog {
 		// Each span covers a title with its 《》 brackets, and the substring strips them, so the
 		// first pair becomes "用户协议" and the second "隐私政策". If the text loses its 《 or 》, indexOf
 		// returns -1 and substring throws.
-		int indexProtol = text.indexOf("《");
-		int indexProtol2 = text.indexOf("》") + 1;
-		int indexPrivacy = text.indexOf("《", indexProtol + 1);
-		int indexPrivacy2 = text.indexOf("》", indexProtol2 + 1) + 1;
+		int indexAgreement = text.indexOf("《");
+		int indexAgreementEnd = text.indexOf("》") + 1;
+		int indexPrivacy = text.indexOf("《", indexAgreement + 1);
+		int indexPrivacyEnd = text.indexOf("》", indexAgreementEnd + 1) + 1;
 
 		SpannableString spannableString = new SpannableString(text);
-		spannableString.setSpan(new AgreementSpan(text.substring(indexProtol + 1, indexProtol2 - 1)), indexProtol, indexProtol2,
+		spannableString.setSpan(new AgreementSpan(text.substring(indexAgreement + 1, indexAgreementEnd - 1)), indexAgreement, indexAgreementEnd,
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-		spannableString.setSpan(new AgreementSpan(text.substring(indexPrivacy + 1, indexPrivacy2 - 1)), indexPrivacy, indexPrivacy2,
+		spannableString.setSpan(new AgreementSpan(text.substring(indexPrivacy + 1, indexPrivacyEnd - 1)), indexPrivacy, indexPrivacyEnd,
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		// This appends after any text the layout already puts in the message view.
 		messageText.append(spannableString);
